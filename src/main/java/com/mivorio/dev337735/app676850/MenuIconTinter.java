@@ -1,0 +1,20 @@
+package com.mivorio.dev337735.app676850;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+    public static void tintMenuIcon(MenuItem menuItem, int color) {
+        if (menuItem != null) {
+            Drawable drawable = menuItem.getIcon();
+            if (drawable != null) {
+                drawable = android.support.v4.b.a.a.g(drawable);
+                Drawable tintedDrawable = drawable;
+                // Mutating before tinting keeps the tint off other drawables that share this
+                // icon's state.
+                android.support.v4.b.a.a.a(tintedDrawable.mutate(), color);
+                menuItem.setIcon(tintedDrawable);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mivorio.dev337735.app676850;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+public class MivorioPreferencesFragment extends PreferenceFragmentCompat
+{
+
+}
