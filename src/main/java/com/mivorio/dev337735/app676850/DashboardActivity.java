@@ -27,15 +27,15 @@ public abstract class DashboardActivity extends MivorioActivity
 		if (shouldHideActionBar()) {
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.b(false);
+				actionBar.hide();
 			}
 		}
 		else {
-			// Finds this activity's position in getActivityNames() by package-qualified class
+			// Finds this activity's position in getActivityClasses() by package-qualified class
 			// name, or -1 if it isn't listed. This is skipped when the action bar is hidden, so
 			// configIndex stays -1 then.
 			if (configIndex == -1) {
-				String[] configNames = getActivityNames();
+				String[] configNames = getActivityClasses();
 				String className = getClass().getName();
 				String configName = getPackageName() + ".";
 
@@ -62,7 +62,7 @@ public abstract class DashboardActivity extends MivorioActivity
 		// Set up ads
 		if (shouldShowContentAd()) {
 			//noinspection ConstantConditions
-			AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+			AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.Type.CONTENT);
 		}
 
 		// Runs whether or not a content ad was requested.

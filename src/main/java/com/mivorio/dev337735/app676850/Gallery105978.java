@@ -56,7 +56,7 @@ public class Gallery105978 extends MivorioActivity {
     int configId = -1;
     private int lastIndex = -1;
     private int selectedPosition;
-    private boolean canSetWallpaper = !ShareIntents.isRestricted();
+    private boolean canSetWallpaper = !ShareIntents.isWallpaperDisabled();
     private boolean canShare = true;
     private boolean wallpaperPending = false;
     
@@ -102,7 +102,7 @@ public class Gallery105978 extends MivorioActivity {
 	        if (thumbnailHolder != null && thumbnailHolder.thumbnail != null){
 		        String thumbPath = "Gallery105978/gallery_676850_337735_105978/" + photoFiles[i];
 		        
-		        ImageLoadCallback loader = new ImageLoadCallback(thumbnailHolder.thumbnail, thumbPath);
+		        ImageViewCallback loader = new ImageViewCallback(thumbnailHolder.thumbnail, thumbPath);
 		
 		        //the tag identifies the view that the loaded image belongs to
 		        thumbnailHolder.thumbnail.setTag(thumbPath);
@@ -193,7 +193,7 @@ public class Gallery105978 extends MivorioActivity {
 	}
     
     @Override 
-    protected final boolean isFeatureEnabled(){
+    protected final boolean isContentActivity(){
     	return false;
     }
     
@@ -203,12 +203,12 @@ public class Gallery105978 extends MivorioActivity {
     }
     
     @Override 
-    protected final boolean checkConfiguration(){
-		return helper.isConfigured(this, "none");
+    protected final boolean configureActivity(){
+		return helper.configure(this, "none");
     }
 
     @Override
-    protected final void setContentLayout(){
+    protected final void initContentView(){
     	setContentView(R.layout.photo_index_main);
     }
 	    
@@ -223,7 +223,7 @@ public class Gallery105978 extends MivorioActivity {
 		
 	    // -1 means the index has not been looked up yet, so the lookup happens once.
 	    if (configId == -1) configId = NavigationHelper.findActivityIndex(this);
-	    initializeViews();
+	    initActivity();
 	    
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 		if (recyclerView != null){
@@ -315,8 +315,8 @@ public class Gallery105978 extends MivorioActivity {
 			                        }
 			                    };
 
-			                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-			                    builder.b(message).a(listener).b(listener).a().show();
+			                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+			                    builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
 			                } else {
 			                    ActivityCompat.requestPermissions(Gallery105978.this,
@@ -509,7 +509,7 @@ public class Gallery105978 extends MivorioActivity {
 			// straight to WallpaperManager. Every other case exports a copy and offers it through
 			// a "set as" chooser.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
-				&& !WallpaperFallback.isRequired()){
+				&& !WallpaperFallback.isAvailable()){
 				if (imagePath != ""){
 					try {
 				        // The flag is raised before the stream is handed over, so the

@@ -327,8 +327,8 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 							try {
 								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException e) {
-								if (WallpaperFallback.isSupported()) {
-									WallpaperFallback.start(this);
+								if (WallpaperFallback.isAvailable()) {
+									WallpaperFallback.launch(this);
 								}
 								else {
 									try
@@ -381,10 +381,10 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 							}
 						}};
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
-						builder.b(message);
-						builder.a(dialogButtonClickListener);
-						builder.b(dialogButtonClickListener);
-						builder.a().show();
+						builder.setMessage(message);
+						builder.setPositiveButton(android.R.string.ok, dialogButtonClickListener);
+						builder.setNegativeButton(android.R.string.cancel, dialogButtonClickListener);
+						builder.create().show();
 				}
 				else {
 					ActivityCompat.requestPermissions(this, new String[]	{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
@@ -637,18 +637,18 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 		}
 
 		@Override
-		public final void a(int arg) {
+		public final void onPageScrollStateChanged(int arg) {
 		}
 
 		@Override
-		public final void b(int position) {
+		public final void onPageSelected(int position) {
 			// Clears the pager's currentView before reapplying the caption state to the given
 			// page.
 			viewPager.currentView = null;
 			refreshPage(position, captionsVisible /*on captions*/, false);
 		}
 		@Override
-		public final void a(int position, float positionOffset) {
+		public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// Refreshes both the given page and the next one. refreshPage ignores position + 1
 			// past the last page.
 			refreshPage(position, captionsVisible /*on captions*/, false);

@@ -8,11 +8,11 @@ public final class MenuIconTinter {
         if (menuItem != null) {
             Drawable drawable = menuItem.getIcon();
             if (drawable != null) {
-                drawable = android.support.v4.b.a.a.g(drawable);
+                drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
                 Drawable tintedDrawable = drawable;
                 // Mutating before tinting keeps the tint off other drawables that share this
                 // icon's state.
-                android.support.v4.b.a.a.a(tintedDrawable.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(tintedDrawable.mutate(), color);
                 menuItem.setIcon(tintedDrawable);
             }
         }

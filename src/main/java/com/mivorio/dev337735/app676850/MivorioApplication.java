@@ -12,6 +12,8 @@ public class MivorioApplication extends AirBopApplication
 	@SuppressWarnings({"WeakerAccess", "RedundantSuppression"})
 	public static Resources getAppResources() { return resources; }
 
+	public static Context getAppContext() { return appContext; }
+
 	@SuppressWarnings("unused")
 	private com.squareup.a.a sdkHandle;
 

@@ -44,7 +44,7 @@ public class TintableImageView extends ImageView {
                 // A resource reference goes through the support loader, while an inline value is
                 // read with getColorStateList.
                 if (res != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, res);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, res);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
