@@ -433,11 +433,12 @@ public class Gallery105978 extends MivorioActivity {
 		
 			if (imageUri != null){ 
 				title = imageUri.getLastPathSegment();
-				// The extension keeps its leading dot, so "flag.jpg" gives ".jpg".
-				extension = title.substring(title.lastIndexOf("."));
+				// The extension keeps its leading dot, so "flag.jpg" gives ".jpg"; a name without
+				// a dot keeps ".jpg".
+				if (title != null && title.contains(".")) extension = title.substring(title.lastIndexOf("."));
 
 				if (isWallpaper){
-					if (title != null && !"".equals(title)){
+					if (title != null && title.contains(".")){
 						extension = title.substring(title.lastIndexOf("."));
 						// Wallpaper exports keep the source extension but are always named
 						// "wallpaper". uniqueFilePath then adds a counter when that name is taken.
@@ -491,6 +492,8 @@ public class Gallery105978 extends MivorioActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
 					} catch (IOException e) {
 					    e.printStackTrace();
+					    imageFile.delete();
+					    Toast.makeText(this, getString(R.string.unable_to_open_file, imagePath), Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -518,7 +521,11 @@ public class Gallery105978 extends MivorioActivity {
 				        wallpaperPending = true;
 				        
 				        InputStream bis = getResources().getAssets().open(imagePath);
-				        WallpaperManager.getInstance(this).setStream(bis);
+				        try {
+				        	WallpaperManager.getInstance(this).setStream(bis);
+				        } finally {
+				        	bis.close();
+				        }
 			        } catch (IOException e) {
 			            wallpaperPending = false;
 			            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -550,6 +557,7 @@ public class Gallery105978 extends MivorioActivity {
 							values.put(MediaStore.Images.Media.DATA, absFileName);
 							imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) cursor.close();
 				
 						//With a content Uri, let the user pick an app to set it as wallpaper.
 						if (imageUri != null) {
@@ -572,7 +580,11 @@ public class Gallery105978 extends MivorioActivity {
 				        		} else try {
 				        			wallpaperPending = true;
 				        			InputStream bis = getResources().getAssets().open(imagePath);
-				        			WallpaperManager.getInstance(this).setStream(bis);
+				        			try {
+				        				WallpaperManager.getInstance(this).setStream(bis);
+				        			} finally {
+				        				bis.close();
+				        			}
 				        		} catch (IOException ee) {
 				        			wallpaperPending = false;
 				        			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -640,7 +652,7 @@ public class Gallery105978 extends MivorioActivity {
 	private String getAssetPath(int position){
     	String something = "";
 		String[] photoPaths = getResources().getStringArray(R.array.Gallery105978_photo_files);
-		if (photoPaths[position] != "")
+		if (!"".equals(photoPaths[position]))
 			something = "Gallery105978/gallery_676850_337735_105978/" + photoPaths[position];
 
 		

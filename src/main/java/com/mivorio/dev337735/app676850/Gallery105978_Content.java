@@ -105,9 +105,9 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 					String newFileBaseName = null;
 					String newFileExtension = null;
 					String originalFile = uri.getLastPathSegment();
-					newFileExtension = originalFile.substring(originalFile.lastIndexOf("."));
+					if (originalFile != null && originalFile.contains(".")) newFileExtension = originalFile.substring(originalFile.lastIndexOf("."));
 					if (isWallpaper) {
-						if (originalFile == null || "".equals(originalFile)) {
+						if (originalFile == null || !originalFile.contains(".")) {
 							newFileBaseName = "wallpaper";
 							newFileExtension = ".jpg";
 						}
@@ -148,12 +148,14 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 						if (newFile != null) {
 							try
 							{
-								// The scan broadcast lets the media store index the new file. A
-								// copy failure is only logged, and the URI is still returned.
+								// The scan broadcast lets the media store index the new file. On a
+								// copy failure the partial file is removed and the user is told.
 								copyAssetToFile(getResources().getAssets().openFd(photoPath), newFile);
 								sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
 							} catch (IOException e) {
 								e.printStackTrace();
+								newFile.delete();
+								Toast.makeText(this, getString(R.string.unable_to_open_file, photoPath), Toast.LENGTH_LONG).show();
 							}
 						}						
 					}
@@ -259,7 +261,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 			String photoPath = ""; 
 			String[] photoFiles = getResources().getStringArray(R.array.Gallery105978_photo_files);
 			if ((position >= 0) && (position < photoFiles.length)) {
-				if (photoFiles[position] != "") {
+				if (!"".equals(photoFiles[position])) {
 					photoPath = "Gallery105978" + "/" + "gallery_676850_337735_105978" + "/" + photoFiles[position];
 				}
 			}
@@ -280,7 +282,11 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 						try {
 							wallpaperPending = true;
 							InputStream stream = getResources().getAssets().open(photoPath);
-							WallpaperManager.getInstance(this).setStream(stream);
+							try {
+								WallpaperManager.getInstance(this).setStream(stream);
+							} finally {
+								stream.close();
+							}
 						} catch (IOException e) {
 							wallpaperPending = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -307,6 +313,9 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 								int imageIdColumnIndex = cursor.getColumnIndex(android.provider.BaseColumns._ID);
 								int imageId = cursor.getInt(imageIdColumnIndex);
 								photoContentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
+							}
+							if (cursor != null) {
+								cursor.close();
 							}
 							if (photoContentUri == null) {
 								if ((file != null) && file.exists()) {
@@ -337,7 +346,11 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 											try {
 												wallpaperPending = true;
 												InputStream stream = getResources().getAssets().open(photoPath);
-												WallpaperManager.getInstance(this).setStream(stream);
+												try {
+													WallpaperManager.getInstance(this).setStream(stream);
+												} finally {
+													stream.close();
+												}
 											} catch (IOException ex) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -549,7 +562,8 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 			boolean returnValue = true;
 			switch (item.getItemId()) {
 			case R.id.share:				
-				startActivity(createShareIntent(viewPager.getCurrentItem()));
+				Intent shareIntent = createShareIntent(viewPager.getCurrentItem());
+				if (shareIntent != null) startActivity(shareIntent);
 				break;				
 			case R.id.set_as_wallpaper:				
 				requestStoragePermission();

@@ -131,7 +131,7 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
             left = parent.getPaddingTop();
             bottom = parent.getHeight() - parent.getPaddingBottom();
             int childCount = parent.getChildCount();
-            int dividerWidth = dividerDrawable.getIntrinsicHeight();
+            int dividerWidth = dividerDrawable.getIntrinsicWidth();
 
             for (int i = 1; i < childCount; i++) {
                 View child = parent.getChildAt(i);

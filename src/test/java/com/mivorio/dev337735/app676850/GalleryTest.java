@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,9 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -186,5 +195,33 @@ public class GalleryTest {
 
         AppDriver.chooseContextItem(grid.getChildAt(3), R.string.photo_context_menu_wallpaper);
         assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(gallery).getNextStartedActivity().getAction());
+    }
+
+    /** The photo list with an empty second entry: resources hand back their own String for it, never the "" literal. */
+    @Implements(Resources.class)
+    public static class EmptySecondPhoto extends ShadowResources {
+        @RealObject private Resources real;
+
+        @Implementation
+        protected String[] getStringArray(int id) {
+            String[] entries = reflector(ResourcesDirect.class, real).getStringArray(id);
+            if (id == R.array.Gallery105978_photo_files) entries[1] = new String();
+            return entries;
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesDirect {
+            @Direct String[] getStringArray(int id);
+        }
+    }
+
+    @Test
+    @Config(shadows = EmptySecondPhoto.class)
+    public void anEmptyPhotoEntryHasNothingToShareOrSetAsWallpaper() {
+        shadowOf(app).grantPermissions(STORAGE);
+        AppDriver.chooseContextItem(grid.getChildAt(1), R.string.photo_context_menu_share);
+        AppDriver.chooseContextItem(grid.getChildAt(1), R.string.photo_context_menu_wallpaper);
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertFalse(exportDir.exists());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -97,6 +98,15 @@ public class ViewerTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         File exported = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "American Flag/wallpaper.jpg");
         assertArrayEquals(AppDriver.asset("photo_3.jpg"), Files.readAllBytes(exported.toPath()));
+    }
+
+    @Test
+    @Config(shadows = GalleryTest.EmptySecondPhoto.class)
+    public void anEmptyPhotoEntryHasNothingToShare() throws Exception {
+        Gallery105978_Content viewer = openFromGrid(1);
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        AppDriver.chooseContextItem(page(viewer, 1).findViewById(R.id.photo), R.string.photo_context_menu_share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
