@@ -100,63 +100,63 @@ public class AspectRatioImageView extends ImageView {
 	    Drawable drawable = getDrawable();
 	    if (drawable != null) {
 	        if (useIntrinsicWidth && (useIntrinsicHeight)) {
-    	        double Dwa = drawable.getIntrinsicWidth();
-    	        double Dha = drawable.getIntrinsicHeight();
+    	        double drawableWidth = drawable.getIntrinsicWidth();
+    	        double drawableHeight = drawable.getIntrinsicHeight();
 
     			// Image view will scroll if loaded image is larger than its size
-    			if (Dwa <= 0.0 || Dha <= 0.0) {
+    			if (drawableWidth <= 0.0 || drawableHeight <= 0.0) {
     				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     			}
     			else {
     	            // Scale to fit inside both bounds, keeping the aspect ratio. A 200x100
     	            // drawable in 300x300 gives ratio 1.5, so 300x150.
-    	            double ratio = Math.min(Math.abs(sizeW / Dwa), Math.abs(sizeH / Dha));
+    	            double ratio = Math.min(Math.abs(sizeW / drawableWidth), Math.abs(sizeH / drawableHeight));
 
     	            // Adding 0.5 rounds to the nearest pixel instead of truncating.
-    	            int ml = (int) (ratio * Dwa + 0.5);
-    	            int Wl = ml + hPadding;
-    	            widthSize = MeasureSpec.makeMeasureSpec(Wl, MeasureSpec.EXACTLY);
+    	            int scaledSize = (int) (ratio * drawableWidth + 0.5);
+    	            int paddedSize = scaledSize + hPadding;
+    	            widthSize = MeasureSpec.makeMeasureSpec(paddedSize, MeasureSpec.EXACTLY);
     	            
-    	            ml = (int) (ratio * Dha + 0.5);
-    	            Wl = ml + vPadding;
-    	            heightSize = MeasureSpec.makeMeasureSpec(Wl, MeasureSpec.EXACTLY);
+    	            scaledSize = (int) (ratio * drawableHeight + 0.5);
+    	            paddedSize = scaledSize + vPadding;
+    	            heightSize = MeasureSpec.makeMeasureSpec(paddedSize, MeasureSpec.EXACTLY);
     	            
     	            super.onMeasure(widthSize, heightSize);
     			}
 	        }
 	        else if (useIntrinsicWidth) {
-    	        double Dwa = drawable.getIntrinsicWidth();
-    	        double Dha = drawable.getIntrinsicHeight();
+    	        double drawableWidth = drawable.getIntrinsicWidth();
+    	        double drawableHeight = drawable.getIntrinsicHeight();
 
     			// Image view will scroll if loaded image is larger than its size
-    			if (Dwa <= 0.0) {
+    			if (drawableWidth <= 0.0) {
     				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     			}
     			else {
     	            // Height follows width by the drawable ratio, and the width spec passes
     	            // through unchanged. Width 300 with a 200x100 drawable gives height 150.
-    	            double l = sizeW * Dha/Dwa;
-                    int ml = (int) (l + 0.5);
-                    int Wl = ml + vPadding;
-                    heightSize = MeasureSpec.makeMeasureSpec(Wl, MeasureSpec.EXACTLY);
+    	            double exactSize = sizeW * drawableHeight/drawableWidth;
+                    int scaledSize = (int) (exactSize + 0.5);
+                    int paddedSize = scaledSize + vPadding;
+                    heightSize = MeasureSpec.makeMeasureSpec(paddedSize, MeasureSpec.EXACTLY);
     	            super.onMeasure(widthMeasureSpec, heightSize);
     			}
 	        }
 	        else if (useIntrinsicHeight) {
-    	        double Dwa = drawable.getIntrinsicWidth();
-    	        double Dha = drawable.getIntrinsicHeight();
+    	        double drawableWidth = drawable.getIntrinsicWidth();
+    	        double drawableHeight = drawable.getIntrinsicHeight();
 
     			// Image view will scroll if loaded image is larger than its size
-    			if (Dha <= 0.0) {
+    			if (drawableHeight <= 0.0) {
     				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     			}
     			else {
     	            // Mirror of the width case: width follows height, and the height spec passes
     	            // through unchanged.
-    	            double l = sizeH * Dwa/Dha;
-                    int ml = (int) (l + 0.5);
-                    int Wl = ml + hPadding;
-                    widthSize = MeasureSpec.makeMeasureSpec(Wl, MeasureSpec.EXACTLY);
+    	            double exactSize = sizeH * drawableWidth/drawableHeight;
+                    int scaledSize = (int) (exactSize + 0.5);
+                    int paddedSize = scaledSize + hPadding;
+                    widthSize = MeasureSpec.makeMeasureSpec(paddedSize, MeasureSpec.EXACTLY);
     	            super.onMeasure(widthSize, heightMeasureSpec);
     			}
 	        }

@@ -35,15 +35,15 @@ public abstract class DashboardActivity extends MivorioActivity
 			// name, or -1 if it isn't listed. This is skipped when the action bar is hidden, so
 			// configIndex stays -1 then.
 			if (configIndex == -1) {
-				String[] configNames = getActivityClasses();
+				String[] activityClasses = getActivityClasses();
 				String className = getClass().getName();
-				String configName = getPackageName() + ".";
+				String packagePrefix = getPackageName() + ".";
 
 				int i = 0;
-				int count = configNames.length;
+				int count = activityClasses.length;
 
 				while (i < count) {
-					String name = configName + configNames[i];
+					String name = packagePrefix + activityClasses[i];
 					if (className.equals(name)) {
 						break;
 					}

@@ -24,9 +24,9 @@ public class FileAssetProvider extends ContentProvider
 {
 	private AssetManager assetManager;
 	
-	private static String unableToOpenMessage(Uri fileName)
+	private static String unableToOpenMessage(Uri uri)
 	{
-		return MivorioApplication.getAppResources().getString(R.string.unable_to_open_file, fileName);
+		return MivorioApplication.getAppResources().getString(R.string.unable_to_open_file, uri);
 	}
 	
 	@Override

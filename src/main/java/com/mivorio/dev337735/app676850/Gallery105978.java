@@ -454,14 +454,14 @@ public class Gallery105978 extends MivorioActivity {
 
 				// Check if Android Version >= API 8, to use getExternalStoragePublicDirectory
 				File storageDir;
-				String app_name = "American Flag";
+				String appName = "American Flag";
         		if (Build.VERSION.SDK_INT >= 8) {
         			storageDir = new File(
         				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-        				File.separator + app_name);
+        				File.separator + appName);
         		} else {
         			storageDir = new File(
-    					Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + app_name);
+    					Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + appName);
         		}
 
         		// The folder is created on first export, including any missing parents.
@@ -650,13 +650,13 @@ public class Gallery105978 extends MivorioActivity {
 	 * path, which callers treat as nothing to do.
 	 */
 	private String getAssetPath(int position){
-    	String something = "";
+    	String assetPath = "";
 		String[] photoPaths = getResources().getStringArray(R.array.Gallery105978_photo_files);
 		if (!"".equals(photoPaths[position]))
-			something = "Gallery105978/gallery_676850_337735_105978/" + photoPaths[position];
+			assetPath = "Gallery105978/gallery_676850_337735_105978/" + photoPaths[position];
 
 		
-		return something;
+		return assetPath;
 	}
 	
 }//end Gallery105978

@@ -75,7 +75,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 		 * Overwritten in onCreate, from saved state when there is one.
 		 */
 		private boolean captionsVisible = captionsEnabled;
-		private AdManager adManager = null;
+		private AdManager imageCache = null;
 		
 		private final class WallpaperChangeReceiver extends BroadcastReceiver {
 			@Override
@@ -480,7 +480,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 				captionsVisible = captionsEnabled;
 			}
 			
-			adManager = AdManager.getInstance(this);		
+			imageCache = AdManager.getInstance(this);		
 
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(Intent.ACTION_WALLPAPER_CHANGED);
@@ -651,7 +651,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 		}
 
 		@Override
-		public final void onPageScrollStateChanged(int arg) {
+		public final void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -695,7 +695,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 	    			if (photoFiles != null && photoTitles != null && photoCaptions != null) {
 	    				// The files, titles and captions arrays are indexed by the same position,
 	    				// so they must have equal length. getCount uses only the files array.
-	    				photoViewerFragment = PhotoViewerFragment.newInstance("Gallery105978" + "/" + "gallery_676850_337735_105978" + "/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, adManager);
+	    				photoViewerFragment = PhotoViewerFragment.newInstance("Gallery105978" + "/" + "gallery_676850_337735_105978" + "/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
 	    			}
 	    		}
 	    		return photoViewerFragment;

@@ -123,7 +123,7 @@ public final class MultiTouchDetector
 	 * The method needs a non-null prevEvent, and both events must have at least two pointers, or
 	 * it throws.
 	 */
-	final void updateStateByEvent(MotionEvent cure)
+	final void updateStateByEvent(MotionEvent currEvent)
 	{
 		if (lastEvent != null)
 		{
@@ -131,7 +131,7 @@ public final class MultiTouchDetector
 		}
 
 		// The event is copied because the caller's event may be recycled after dispatch.
-		lastEvent = MotionEvent.obtain(cure);
+		lastEvent = MotionEvent.obtain(currEvent);
 
 		// -1 marks the cached spans as not yet computed
 		currSpan = -1;
@@ -146,26 +146,26 @@ public final class MultiTouchDetector
 		float x1 = prevEvent.getX(val1);
 		float y1 = prevEvent.getY(val1);
 
-		float cure_x0 = cure.getX(val0);
-		float cure_y0 = cure.getY(val0);
-		float cure_x1 = cure.getX(val1);
-		float cure_y1 = cure.getY(val1);
+		float currX0 = currEvent.getX(val0);
+		float currY0 = currEvent.getY(val0);
+		float currX1 = currEvent.getX(val1);
+		float currY1 = currEvent.getY(val1);
 		
-		float span_x = cure_x1 - cure_x0;
-		float span_y = cure_y1 - cure_y0;
+		float spanX = currX1 - currX0;
+		float spanY = currY1 - currY0;
 		float vector_x = x1 - x0;
 		float vector_y = y1 - y0;
 
 		prevVectorX = vector_x;
 		prevVectorY = vector_y;
-		vectorX = span_x;
-		vectorY = span_y;
+		vectorX = spanX;
+		vectorY = spanY;
 
 		// The focus is the midpoint of the two pointers, e.g. x0 100 and x1 300 give 200.
-		focusX = cure_x0 + span_x * 0.5f;
-		focusY = cure_y0 + span_y * 0.5f;
-		timeDelta = cure.getEventTime() - prevEvent.getEventTime();
-		pressure = cure.getPressure(0) + cure.getPressure(1);
+		focusX = currX0 + spanX * 0.5f;
+		focusY = currY0 + spanY * 0.5f;
+		timeDelta = currEvent.getEventTime() - prevEvent.getEventTime();
+		pressure = currEvent.getPressure(0) + currEvent.getPressure(1);
 		prevPressure = prevEvent.getPressure(0) + prevEvent.getPressure(1);
 	}
 	

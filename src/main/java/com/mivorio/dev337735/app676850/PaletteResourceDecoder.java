@@ -55,18 +55,18 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
                 // If the first build gives an empty list, the build is repeated with
                 // the filters cleared before generate().
                 if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-                    android.support.v7.graphics.Palette.Builder builderz = new android.support.v7.graphics.Palette.Builder(res.get());
-                    builderz.clearTargets();
-                    builderz.addTarget(PaletteTargets.FIRST);
-                    builderz.addTarget(PaletteTargets.SECOND);
-                    builderz.addTarget(PaletteTargets.THIRD);
-                    builderz.addTarget(PaletteTargets.FOURTH);
-                    builderz.addTarget(PaletteTargets.FIFTH);
-                    builderz.addTarget(PaletteTargets.SIXTH);
-                    builderz.addTarget(PaletteTargets.SEVENTH);
-                    builderz.addTarget(PaletteTargets.EIGHTH);
-                    builderz.clearFilters();
-                    palette = builderz.generate();
+                    android.support.v7.graphics.Palette.Builder retryBuilder = new android.support.v7.graphics.Palette.Builder(res.get());
+                    retryBuilder.clearTargets();
+                    retryBuilder.addTarget(PaletteTargets.FIRST);
+                    retryBuilder.addTarget(PaletteTargets.SECOND);
+                    retryBuilder.addTarget(PaletteTargets.THIRD);
+                    retryBuilder.addTarget(PaletteTargets.FOURTH);
+                    retryBuilder.addTarget(PaletteTargets.FIFTH);
+                    retryBuilder.addTarget(PaletteTargets.SIXTH);
+                    retryBuilder.addTarget(PaletteTargets.SEVENTH);
+                    retryBuilder.addTarget(PaletteTargets.EIGHTH);
+                    retryBuilder.clearFilters();
+                    palette = retryBuilder.generate();
                 }
                 com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result = new SimpleResource<android.support.v7.graphics.Palette>(palette);
                 return result;

@@ -19,11 +19,11 @@ public final class PhotoViewerFragment extends Fragment {
     private static final String CAPTION = "caption";
     private static final String CAPTIONS_VISIBLE = "captionsVisible";
 
-    private AdManager adManager;
+    private AdManager imageCache;
     private SlidingPanel captionPanel;
 
     public static PhotoViewerFragment newInstance(String assetPath, String title, String caption,
-            boolean captionsVisible, AdManager adManager) {
+            boolean captionsVisible, AdManager imageCache) {
         Bundle args = new Bundle();
         args.putString(ASSET_PATH, assetPath);
         args.putString(TITLE, title);
@@ -31,7 +31,7 @@ public final class PhotoViewerFragment extends Fragment {
         args.putBoolean(CAPTIONS_VISIBLE, captionsVisible);
         PhotoViewerFragment fragment = new PhotoViewerFragment();
         fragment.setArguments(args);
-        fragment.adManager = adManager;
+        fragment.imageCache = imageCache;
         return fragment;
     }
 
@@ -41,13 +41,13 @@ public final class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
 
         // A page that the system made again has lost its loader.
-        if (adManager == null) {
-            adManager = AdManager.getInstance(getActivity());
+        if (imageCache == null) {
+            imageCache = AdManager.getInstance(getActivity());
         }
         String assetPath = args.getString(ASSET_PATH);
         ImageView photo = (ImageView) view.findViewById(R.id.photo);
         photo.setTag(assetPath);
-        BitmapDrawable image = adManager.loadDrawable(assetPath, new ImageViewCallback(photo, assetPath));
+        BitmapDrawable image = imageCache.loadDrawable(assetPath, new ImageViewCallback(photo, assetPath));
         if (image != null) {
             photo.setImageDrawable(image);
             photo.setTag(null);

@@ -102,12 +102,12 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int left;
-        int bottom;
-        // left and bottom hold the start and end of every divider across the scrolling axis.
+        int start;
+        int end;
+        // start and end bound every divider across the scrolling axis.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            left = parent.getPaddingLeft();
-            bottom = parent.getWidth() - parent.getPaddingRight();
+            start = parent.getPaddingLeft();
+            end = parent.getWidth() - parent.getPaddingRight();
             int childCount = parent.getChildCount();
             int dividerHeight = dividerDrawable.getIntrinsicHeight();
 
@@ -121,15 +121,15 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
                     // pixel (2.6 becomes 3), so the divider moves with an animating item.
                     int tY = (int) (child.getTranslationY() + 0.5f);
                     int top = (child.getTop() - params.topMargin) + tY;
-                    int bottomz = top + dividerHeight;
+                    int bottom = top + dividerHeight;
 
-                    dividerDrawable.setBounds(left, top, bottom, bottomz);
+                    dividerDrawable.setBounds(start, top, end, bottom);
                     dividerDrawable.draw(c);
                 }
             }
         } else {
-            left = parent.getPaddingTop();
-            bottom = parent.getHeight() - parent.getPaddingBottom();
+            start = parent.getPaddingTop();
+            end = parent.getHeight() - parent.getPaddingBottom();
             int childCount = parent.getChildCount();
             int dividerWidth = dividerDrawable.getIntrinsicWidth();
 
@@ -143,7 +143,7 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
                     int l = (child.getLeft() - params.leftMargin) + tX;
                     int r = l + dividerWidth;
 
-                    dividerDrawable.setBounds(l, left, r, bottom);
+                    dividerDrawable.setBounds(l, start, r, end);
                     dividerDrawable.draw(c);
                 }
             }
