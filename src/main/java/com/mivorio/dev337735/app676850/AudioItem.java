@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Carries no fields: nothing is written to or read from the parcel, so every instance holds no
  * data.
  */
-@SuppressWarnings({"ConstantConditions", "ConstantConditions", "ConstantConditions", "unused"})
+@SuppressWarnings({"ConstantConditions", "unused"})
 public final class AudioItem implements Parcelable
 {
 

@@ -110,9 +110,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
                     finalSpanCount = spanCount;
                 }
-                else { // Not a tablet
-                    int parentWidth = parent.getWidth();
-                }
             }
         }
 

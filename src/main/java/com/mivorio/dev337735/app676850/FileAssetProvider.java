@@ -68,7 +68,7 @@ public class FileAssetProvider extends ContentProvider
 	{
 		// Drops the leading slash to get an asset-relative path: /img/a.jpg becomes img/a.jpg.
 		String filePath = uri.getPath().substring(1);
-		long fileSize = 0l;
+		long fileSize = 0L;
 		
 		if (filePath != null) {
 			
@@ -120,8 +120,7 @@ public class FileAssetProvider extends ContentProvider
 		if (filePath != null) {
 			
 			try {
-				AssetFileDescriptor afd = assetManager.openFd(filePath);
-				return afd;
+				return assetManager.openFd(filePath);
 			}
 			catch (IOException ignored) {
 			}
@@ -138,8 +137,7 @@ public class FileAssetProvider extends ContentProvider
 
             try {
                 // mimeTypeFilter and opts are ignored; this is the same lookup as openAssetFile.
-                AssetFileDescriptor afd = assetManager.openFd(filePath);
-                return afd;
+                return assetManager.openFd(filePath);
             }
             catch (IOException ignored) {
             }

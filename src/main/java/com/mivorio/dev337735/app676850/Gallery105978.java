@@ -248,8 +248,7 @@ public class Gallery105978 extends MivorioActivity {
 				layoutManager = new LinearLayoutManager(this);
 				break;
 			case 1:
-				GridLayoutManager gm=new GridLayoutManager(this, columnCount);
-				layoutManager = gm;
+				layoutManager = new GridLayoutManager(this, columnCount);
 				break;
 			default:
 				layoutManager = new LinearLayoutManager(this);
@@ -360,8 +359,7 @@ public class Gallery105978 extends MivorioActivity {
   
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean more = super.onCreateOptionsMenu(menu);
-		return more;
+		return super.onCreateOptionsMenu(menu);
 	}
     
 	@Override
@@ -374,11 +372,7 @@ public class Gallery105978 extends MivorioActivity {
     
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem menuItem) {
-	    boolean handled;
-	    
-	    handled = super.onOptionsItemSelected(menuItem);
-	    
-	    return handled;
+	    return super.onOptionsItemSelected(menuItem);
 	}
   
 	@Override

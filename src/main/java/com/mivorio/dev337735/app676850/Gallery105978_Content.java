@@ -140,7 +140,6 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 					if (!destPath.exists()) {
 						destPath.mkdirs();
 					}
-					fileUri = null;
 					fileUri = Uri.parse(buildUniqueFileUri(destPath.getAbsolutePath(), newFileBaseName, newFileExtension));
 					if (fileUri != null) {
 						newFile = new File(fileUri.getPath());

@@ -9,11 +9,10 @@ public final class MenuIconTinter {
             Drawable drawable = menuItem.getIcon();
             if (drawable != null) {
                 drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
-                Drawable tintedDrawable = drawable;
                 // Mutating before tinting keeps the tint off other drawables that share this
                 // icon's state.
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(tintedDrawable.mutate(), color);
-                menuItem.setIcon(tintedDrawable);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), color);
+                menuItem.setIcon(drawable);
             }
         }
     }

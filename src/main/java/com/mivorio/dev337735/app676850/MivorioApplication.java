@@ -40,19 +40,11 @@ public class MivorioApplication extends AirBopApplication
 		// Load app config
 		//noinspection UnusedAssignment
 		AppConfig appConfig = AppConfig.Holder.INSTANCE;
-		//noinspection UnusedAssignment
-		appConfig = AppConfig.Holder.INSTANCE;
-		//noinspection UnusedAssignment
-		appConfig = AppConfig.Holder.INSTANCE;
-		//noinspection UnusedAssignment
-		appConfig = AppConfig.Holder.INSTANCE;
 
 		AdLoader.loadAdConfig();    // Load Ad Config
 
 		//noinspection UnusedAssignment
 		Analytics analytics = Analytics.Holder.INSTANCE;
-		//noinspection UnusedAssignment
-		analytics = Analytics.Holder.INSTANCE;
 	}
 
 }

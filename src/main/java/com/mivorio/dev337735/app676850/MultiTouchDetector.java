@@ -138,26 +138,21 @@ public final class MultiTouchDetector
 		prevSpan = -1;
 		spanCache = -1;
 
-		int val0 = 0;
-		int val1 = 1;
+		float x0 = prevEvent.getX(0);
+		float y0 = prevEvent.getY(0);
+		float x1 = prevEvent.getX(1);
+		float y1 = prevEvent.getY(1);
 
-		float x0 = prevEvent.getX(val0);
-		float y0 = prevEvent.getY(val0);
-		float x1 = prevEvent.getX(val1);
-		float y1 = prevEvent.getY(val1);
-
-		float currX0 = currEvent.getX(val0);
-		float currY0 = currEvent.getY(val0);
-		float currX1 = currEvent.getX(val1);
-		float currY1 = currEvent.getY(val1);
+		float currX0 = currEvent.getX(0);
+		float currY0 = currEvent.getY(0);
+		float currX1 = currEvent.getX(1);
+		float currY1 = currEvent.getY(1);
 		
 		float spanX = currX1 - currX0;
 		float spanY = currY1 - currY0;
-		float vector_x = x1 - x0;
-		float vector_y = y1 - y0;
 
-		prevVectorX = vector_x;
-		prevVectorY = vector_y;
+		prevVectorX = x1 - x0;
+		prevVectorY = y1 - y0;
 		vectorX = spanX;
 		vectorY = spanY;
 

@@ -13,8 +13,7 @@ final class NavigationHelper {
         String[] activityClasses = context.getResources().getStringArray(R.array.activity_000_classes);
         String className = context.getClass().getName();
         String packageNamePrefix = context.getPackageName() + ".";
-        int i = 0;
-        for (int iz = activityClasses.length; i < iz; ++i) {
+        for (int i = 0; i < activityClasses.length; i++) {
             String thisName = packageNamePrefix + activityClasses[i];
             if (className.equals(thisName)) {
                 return i;

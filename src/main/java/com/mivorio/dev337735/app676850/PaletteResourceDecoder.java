@@ -68,8 +68,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
                     retryBuilder.clearFilters();
                     palette = retryBuilder.generate();
                 }
-                com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result = new SimpleResource<android.support.v7.graphics.Palette>(palette);
-                return result;
+                return new SimpleResource<android.support.v7.graphics.Palette>(palette);
             } finally {
                 res.recycle();
             }

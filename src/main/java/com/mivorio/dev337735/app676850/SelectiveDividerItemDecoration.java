@@ -67,7 +67,6 @@ public class SelectiveDividerItemDecoration extends RecyclerView.ItemDecoration 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
-        int count = parent.getAdapter().getItemCount();
         int leadSpacing = 0;
         int trailSpacing = 0;
         // Leading spacing goes on the first content position and trailing spacing on the last.
