@@ -31,14 +31,14 @@ public class AspectRatioImageView extends ImageView {
 
 		TypedArray a = context.obtainStyledAttributes(attrs, ResourceStyles.Styleable.AspectRatioImageView, defStyle, 0);
 		
-		// Attribute 0 is a bit flag: 1 uses intrinsic width, 2 uses intrinsic height, 3 uses both.
-		useIntrinsicWidth = (a.getInt(0, 0) & 1) == 1;
-		useIntrinsicHeight = (a.getInt(0, 0) & 2) == 2;
+		// intrinsicSides is a bit flag: 1 uses intrinsic width, 2 uses intrinsic height, 3 uses both.
+		useIntrinsicWidth = (a.getInt(R.styleable.AspectRatioImageView_intrinsicSides, 0) & 1) == 1;
+		useIntrinsicHeight = (a.getInt(R.styleable.AspectRatioImageView_intrinsicSides, 0) & 2) == 2;
 		// -1 means no ancestor cap. The ancestor is only consulted when either ratio differs from
 		// its 1.0 default.
-		ratioParentId = a.getResourceId(1, -1);
-		widthRatio = a.getFloat(2,1.0f);
-		heightRatio = a.getFloat(3, 1.0f);
+		ratioParentId = a.getResourceId(R.styleable.AspectRatioImageView_ratioParent, -1);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_parentWidthRatio,1.0f);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_parentHeightRatio, 1.0f);
 
 		// Recycle returns the pooled TypedArray, so every attribute must be read before this call.
 		a.recycle();

@@ -279,7 +279,7 @@ public class Gallery105978 extends MivorioActivity {
 		
 		// getAdapterPosition returns -1 (RecyclerView.NO_POSITION) when the holder is not bound,
 		// so such items go to the superclass instead of being treated as a photo.
-		if (id == -1){
+		if (id == RecyclerView.NO_POSITION){
 			hit = super.onContextItemSelected(item);
 		} else {
 			switch (item.getGroupId()){
@@ -320,7 +320,7 @@ public class Gallery105978 extends MivorioActivity {
 			                } else {
 			                    ActivityCompat.requestPermissions(Gallery105978.this,
 			                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-			                            2);
+			                            requestCode);
 			                }
 			            } else {
 			                applyWallpaper(selectedPosition);
@@ -449,7 +449,7 @@ public class Gallery105978 extends MivorioActivity {
 				// Check if Android Version >= API 8, to use getExternalStoragePublicDirectory
 				File storageDir;
 				String appName = "American Flag";
-        		if (Build.VERSION.SDK_INT >= 8) {
+        		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
         			storageDir = new File(
         				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         				File.separator + appName);

@@ -129,7 +129,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 					File destPath = null;
 					// getExternalStoragePublicDirectory exists only from API 8; older builds
 					// compose the same Pictures path by hand.
-					if (Build.VERSION.SDK_INT >= 8) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 						destPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), 
 								File.separator + "American Flag");
 					}
@@ -275,7 +275,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 		 */
 		private void setWallpaper(int position) {
 			if (wallpaperEnabled) {
-				if ((Build.VERSION.SDK_INT < 9) && !WallpaperFallback.isAvailable()) {
+				if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperFallback.isAvailable()) {
 					String photoPath = getPhotoPath(position);
 					if (photoPath != "") {
 						try {
@@ -399,7 +399,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 						builder.create().show();
 				}
 				else {
-					ActivityCompat.requestPermissions(this, new String[]	{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
+					ActivityCompat.requestPermissions(this, new String[]	{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
 				}
 			}
 			else
@@ -516,10 +516,10 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 			menu.setHeaderTitle(R.string.photo_context_menu_title);
 			if (wallpaperEnabled) {
 				// The group id, not the item id, is what onContextItemSelected switches on.
-				menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+				menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
 			}
 			if (shareEnabled) {
-				menu.add(3, 0, 0, R.string.photo_context_menu_share);	
+				menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);	
 			}
 		}		
 		
@@ -537,7 +537,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 			if (shareEnabled) {
 				// Share is added in code rather than inflated. Its id is handled in
 				// onOptionsItemSelected.
-				MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share); 
+				MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share); 
 				if (item != null) {
 					item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					if (item != null) {

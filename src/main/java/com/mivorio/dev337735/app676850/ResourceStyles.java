@@ -1,7 +1,7 @@
 package com.mivorio.dev337735.app676850;
 
 /**
- * The attribute arrays of the app's own views, which read them by fixed index (see attrs.xml).
+ * The attribute arrays of the app's own views (see attrs.xml).
  */
 final class ResourceStyles {
     static final class Styleable {

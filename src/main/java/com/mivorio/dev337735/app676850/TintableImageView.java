@@ -40,13 +40,13 @@ public class TintableImageView extends ImageView {
         try {
             if (context != null) {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, ResourceStyles.Styleable.TintableImageView, defStyle, 0);
-                int res = a.getResourceId(0, 0);
+                int res = a.getResourceId(R.styleable.TintableImageView_tintList, 0);
                 // A resource reference goes through the support loader, while an inline value is
                 // read with getColorStateList.
                 if (res != 0) {
                     tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, res);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintList);
                 }
                 a.recycle();
                 applyTint();
