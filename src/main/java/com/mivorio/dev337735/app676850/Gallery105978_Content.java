@@ -23,6 +23,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -373,7 +374,7 @@ public class Gallery105978_Content extends MivorioActivity implements ViewPager.
 		private void requestStoragePermission() {
 			permissionRequestCode = 2;
 
-			if (android.support.v4.content.ContextCompat.checkSelfPermission(this, 
+			if (ContextCompat.checkSelfPermission(this, 
 					Manifest.permission.WRITE_EXTERNAL_STORAGE)	!= PackageManager.PERMISSION_GRANTED) {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 					String message = getString(R.string.file_save_permission_request);

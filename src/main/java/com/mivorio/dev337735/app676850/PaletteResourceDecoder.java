@@ -1,7 +1,10 @@
 package com.mivorio.dev337735.app676850;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -13,16 +16,16 @@ import java.util.Collections;
  * Decodes either a cached palette, marked by a leading zero byte, or raw image data from which a
  * palette is built using the eight PaletteTargets.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder {
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteResourceDecoder implements ResourceDecoder {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder, ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // Peeking at the first byte needs mark and reset, so a stream without mark support is
         // wrapped in a buffer.
         if (!source.markSupported()) {
@@ -39,9 +42,9 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
         if (paletteType != 0) {
             // Raw image data: decode a bitmap and build the palette from it. The finally block
             // runs on res even if building throws.
-            com.bumptech.glide.load.engine.Resource<Bitmap> res = bitmapDecoder.decode(source, width, height);
+            Resource<Bitmap> res = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(res.get());
+                Palette.Builder builder = new Palette.Builder(res.get());
                 builder.clearTargets();
                 builder.addTarget(PaletteTargets.FIRST);
                 builder.addTarget(PaletteTargets.SECOND);
@@ -51,11 +54,11 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
                 builder.addTarget(PaletteTargets.SIXTH);
                 builder.addTarget(PaletteTargets.SEVENTH);
                 builder.addTarget(PaletteTargets.EIGHTH);
-                android.support.v7.graphics.Palette palette = builder.generate();
+                Palette palette = builder.generate();
                 // If the first build gives an empty list, the build is repeated with
                 // the filters cleared before generate().
                 if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-                    android.support.v7.graphics.Palette.Builder retryBuilder = new android.support.v7.graphics.Palette.Builder(res.get());
+                    Palette.Builder retryBuilder = new Palette.Builder(res.get());
                     retryBuilder.clearTargets();
                     retryBuilder.addTarget(PaletteTargets.FIRST);
                     retryBuilder.addTarget(PaletteTargets.SECOND);
@@ -68,7 +71,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
                     retryBuilder.clearFilters();
                     palette = retryBuilder.generate();
                 }
-                return new SimpleResource<android.support.v7.graphics.Palette>(palette);
+                return new SimpleResource<Palette>(palette);
             } finally {
                 res.recycle();
             }
@@ -82,7 +85,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         return decodePalette((InputStream) source, width, height);
     }
 

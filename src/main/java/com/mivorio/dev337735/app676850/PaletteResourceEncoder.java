@@ -1,12 +1,17 @@
 package com.mivorio.dev337735.app676850;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder {
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
+public class PaletteResourceEncoder implements ResourceEncoder {
+    private final ResourceEncoder<Palette> encoder;
 
-    public PaletteResourceEncoder(final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
+    public PaletteResourceEncoder(final ResourceEncoder<Palette> encoder) {
         this.encoder = encoder;
     }
 
@@ -14,7 +19,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceE
      * The output is one zero byte followed by the wrapped encoder's output. Any IOException
      * becomes a false return instead of propagating.
      */
-    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+    private boolean encodePalette(Resource<Palette> data, OutputStream os) {
         boolean written;
         try {
             // Zero marker byte that tells the decoder a cached palette follows.
@@ -33,6 +38,6 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceE
 
     @Override
     public final boolean encode(Object data, OutputStream os) {
-        return encodePalette((com.bumptech.glide.load.engine.Resource) data, os);
+        return encodePalette((Resource) data, os);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class TintableImageView extends ImageView {
                 // A resource reference goes through the support loader, while an inline value is
                 // read with getColorStateList.
                 if (res != 0) {
-                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, res);
+                    tintList = AppCompatResources.getColorStateList(context, res);
                 } else {
                     tintList = a.getColorStateList(R.styleable.TintableImageView_tintList);
                 }
