@@ -35,27 +35,7 @@ public abstract class DashboardActivity extends MivorioActivity
 			// name, or -1 if it isn't listed. This is skipped when the action bar is hidden, so
 			// configIndex stays -1 then.
 			if (configIndex == -1) {
-				String[] activityClasses = getActivityClasses();
-				String className = getClass().getName();
-				String packagePrefix = getPackageName() + ".";
-
-				int i = 0;
-				int count = activityClasses.length;
-
-				while (i < count) {
-					String name = packagePrefix + activityClasses[i];
-					if (className.equals(name)) {
-						break;
-					}
-
-					i++;
-				}
-
-				if (i >= count) {
-					i = -1;
-				}
-
-				configIndex = i;
+				configIndex = NavigationHelper.findActivityIndex(this);
 			}
 		}
 

@@ -1,18 +1,17 @@
 package com.mivorio.dev337735.app676850;
 
-import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 final class NavigationHelper {
     /**
-     * Returns the index of this context's class in activity_000_classes, or -1 if it is not
+     * Returns the index of this screen's class in its getActivityClasses(), or -1 if it is not
      * listed. Entries are relative to the package, so an entry "Main" matches <package>.Main.
      */
-    static int findActivityIndex(Context context) {
-        String[] activityClasses = context.getResources().getStringArray(R.array.activity_000_classes);
-        String className = context.getClass().getName();
-        String packageNamePrefix = context.getPackageName() + ".";
+    static int findActivityIndex(MivorioActivity activity) {
+        String[] activityClasses = activity.getActivityClasses();
+        String className = activity.getClass().getName();
+        String packageNamePrefix = activity.getPackageName() + ".";
         for (int i = 0; i < activityClasses.length; i++) {
             String thisName = packageNamePrefix + activityClasses[i];
             if (className.equals(thisName)) {
