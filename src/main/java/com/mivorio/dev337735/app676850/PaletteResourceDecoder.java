@@ -25,6 +25,23 @@ public class PaletteResourceDecoder implements ResourceDecoder {
         this.bitmapDecoder = bitmapDecoder;
     }
 
+    /**
+     * A palette builder for the bitmap that looks for the eight PaletteTargets only.
+     */
+    private static Palette.Builder newBuilder(Bitmap bitmap) {
+        Palette.Builder builder = new Palette.Builder(bitmap);
+        builder.clearTargets();
+        builder.addTarget(PaletteTargets.FIRST);
+        builder.addTarget(PaletteTargets.SECOND);
+        builder.addTarget(PaletteTargets.THIRD);
+        builder.addTarget(PaletteTargets.FOURTH);
+        builder.addTarget(PaletteTargets.FIFTH);
+        builder.addTarget(PaletteTargets.SIXTH);
+        builder.addTarget(PaletteTargets.SEVENTH);
+        builder.addTarget(PaletteTargets.EIGHTH);
+        return builder;
+    }
+
     private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // Peeking at the first byte needs mark and reset, so a stream without mark support is
         // wrapped in a buffer.
@@ -44,30 +61,11 @@ public class PaletteResourceDecoder implements ResourceDecoder {
             // runs on res even if building throws.
             Resource<Bitmap> res = bitmapDecoder.decode(source, width, height);
             try {
-                Palette.Builder builder = new Palette.Builder(res.get());
-                builder.clearTargets();
-                builder.addTarget(PaletteTargets.FIRST);
-                builder.addTarget(PaletteTargets.SECOND);
-                builder.addTarget(PaletteTargets.THIRD);
-                builder.addTarget(PaletteTargets.FOURTH);
-                builder.addTarget(PaletteTargets.FIFTH);
-                builder.addTarget(PaletteTargets.SIXTH);
-                builder.addTarget(PaletteTargets.SEVENTH);
-                builder.addTarget(PaletteTargets.EIGHTH);
-                Palette palette = builder.generate();
+                Palette palette = newBuilder(res.get()).generate();
                 // If the first build gives an empty list, the build is repeated with
                 // the filters cleared before generate().
                 if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-                    Palette.Builder retryBuilder = new Palette.Builder(res.get());
-                    retryBuilder.clearTargets();
-                    retryBuilder.addTarget(PaletteTargets.FIRST);
-                    retryBuilder.addTarget(PaletteTargets.SECOND);
-                    retryBuilder.addTarget(PaletteTargets.THIRD);
-                    retryBuilder.addTarget(PaletteTargets.FOURTH);
-                    retryBuilder.addTarget(PaletteTargets.FIFTH);
-                    retryBuilder.addTarget(PaletteTargets.SIXTH);
-                    retryBuilder.addTarget(PaletteTargets.SEVENTH);
-                    retryBuilder.addTarget(PaletteTargets.EIGHTH);
+                    Palette.Builder retryBuilder = newBuilder(res.get());
                     retryBuilder.clearFilters();
                     palette = retryBuilder.generate();
                 }
